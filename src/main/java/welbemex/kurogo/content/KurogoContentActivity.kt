@@ -43,7 +43,7 @@ class KurogoContentActivity : e_2() {
     }
 
     // Create the component that provides everything the activity needs
-    private val component: ContentComponent by lazy {
+    private val contentComponent: ContentComponent by lazy {
         ComponentFactory.create(application as KurogoApplication)
     }
 
@@ -160,7 +160,7 @@ class KurogoContentActivity : e_2() {
     }
 
     fun getComponent(): ContentComponent {
-        return component
+        return contentComponent
     }
 
     override fun onBackPressed() {

@@ -1,0 +1,5 @@
+package config
+
+object AppConfig {
+    fun overrideBaseUrl(): String? = System.getProperty("kurogo.baseUrl")
+}

@@ -1,0 +1,6 @@
+package destination
+
+import navigation.NavigationOptions
+import url.DefaultKgoUrl
+
+data class Destination(val url: DefaultKgoUrl, val options: NavigationOptions)

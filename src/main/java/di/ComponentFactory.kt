@@ -1,0 +1,8 @@
+package di
+
+import component.ContentComponent
+import welbemex.kurogo.application.KurogoApplication
+
+object ComponentFactory {
+    fun create(application: KurogoApplication) = ContentComponent()
+}

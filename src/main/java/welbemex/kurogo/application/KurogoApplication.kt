@@ -1,0 +1,5 @@
+package welbemex.kurogo.application
+
+import android.app.Application
+
+class KurogoApplication : Application()
