@@ -5,10 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.ComponentActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-
-import c.e_2
 
 import com.blackboard.android.central.ruhr_de.R
 import com.blackboard.android.central.ruhr_de.databinding.ScreenViewModelBinding
@@ -36,7 +35,7 @@ import results.ActivityResultEvent
 
 import url.DefaultKgoUrl
 
-class KurogoContentActivity : e_2() {
+class KurogoContentActivity : ComponentActivity() {
 
     private val viewModel: SnackbarViewModel by lazy {
         getComponent().snackbarViewModel()
