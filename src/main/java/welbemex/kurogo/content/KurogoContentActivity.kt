@@ -33,8 +33,6 @@ import permissions.PermissionResults
 
 import results.ActivityResultEvent
 
-import url.DefaultKgoUrl
-
 class KurogoContentActivity : ComponentActivity() {
 
     private val viewModel: SnackbarViewModel by lazy {
@@ -52,12 +50,10 @@ class KurogoContentActivity : ComponentActivity() {
      */
     private val snackbar: BaseTransientBottomBar<*> by lazy {
         val contentView = findViewById<View>(android.R.id.content)
-        val viewBinding =
-            StatusSnackbar.make(contentView as ViewGroup, viewModel)
-                .apply {
-                    setAnchorView(R.id.bottom_navigation)
-                }
-        viewBinding
+        StatusSnackbar.make(contentView as ViewGroup, viewModel)
+            .apply {
+                setAnchorView(R.id.bottom_navigation)
+            }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,7 +108,7 @@ class KurogoContentActivity : ComponentActivity() {
         return if (kgoUrlData != null) {
             val navigator = getComponent().navigator()
             // A missing resolved URL becomes an empty string.
-            val url = (kgoUrlData as DefaultKgoUrl).resolvedUrl().orEmpty()
+            val url = kgoUrlData.resolvedUrl().orEmpty()
             val navigateData = NavigationOptions(
                 url = url
             )
