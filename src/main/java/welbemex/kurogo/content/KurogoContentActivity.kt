@@ -159,10 +159,10 @@ class KurogoContentActivity : ComponentActivity() {
     }
 
     override fun onBackPressed() {
-        val viewModel = getComponent().backHandler()
+        val backHandler = getComponent().backHandler()
         // The back handler returns true when it consumed the press; otherwise the default back
         // behaviour runs.
-        if (!viewModel.handleBack()) {
+        if (!backHandler.handleBack()) {
             super.onBackPressed()
         }
     }
